@@ -64,7 +64,7 @@ public class Facebook132 extends Activity {
 		webView = (WebView)findViewById(R.id.webView1);
 
 		webView.setWebChromeClient(new WebChromeClient());
-		webView.setWebViewClient(new WebViewActivityClient(this));
+		webView.setWebViewClient(new WebViewActivityClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);			
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);			
 		webView.getSettings().setLightTouchEnabled(true);			

@@ -64,7 +64,7 @@ public class Html1784 extends Activity {
 		webView = (WebView)findViewById(R.id.webView1);
 
 		webView.setWebChromeClient(new WebChromeClient());
-		webView.setWebViewClient(new HtmlViewClient(this));
+		webView.setWebViewClient(new HtmlViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);			
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);			
 		webView.getSettings().setLightTouchEnabled(true);			
