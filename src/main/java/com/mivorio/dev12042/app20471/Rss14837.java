@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
@@ -121,18 +122,18 @@ public class Rss14837 extends Activity implements AdapterView.OnItemClickListene
 		if (!(view instanceof ImageView)) {
 			return false;
 		}
-		ImageView image = (ImageView) view;
-		image.setImageBitmap(null);
+		Bitmap bitmap = null;
 		if (cursor.getString(columnIndex).length() > 0) {
 			try {
 				InputStream in = getContentResolver().openInputStream(
 						ContentUris.withAppendedId(ItemsContract.CONTENT_URI, cursor.getLong(cursor.getColumnIndex("_id"))));
-				image.setImageBitmap(BitmapFactory.decodeStream(in));
+				bitmap = BitmapFactory.decodeStream(in);
 				in.close();
 			} catch (Exception e) {
 			}
 		}
-		image.setVisibility(image.getDrawable() != null ? View.VISIBLE : View.GONE);
+		((ImageView) view).setImageBitmap(bitmap);
+		view.setVisibility(bitmap != null ? View.VISIBLE : View.GONE);
 		return true;
 	}
 
@@ -156,7 +157,11 @@ public class Rss14837 extends Activity implements AdapterView.OnItemClickListene
 		String link = cursor.getString(cursor.getColumnIndex("link"));
 		switch (action) {
 		case SHOW_RSS_CONTENT:
-			webView.loadDataWithBaseURL(link, cursor.getString(cursor.getColumnIndex("content")), "text/html", "utf-8", null);
+			String content = cursor.getString(cursor.getColumnIndex("content"));
+			if (content.length() == 0) {
+				content = cursor.getString(cursor.getColumnIndex("description"));
+			}
+			webView.loadDataWithBaseURL(link, content, "text/html", "utf-8", null);
 			showWebView(true);
 			break;
 		case OPEN_LINK_IN_APP:
