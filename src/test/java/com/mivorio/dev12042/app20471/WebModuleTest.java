@@ -77,9 +77,13 @@ public class WebModuleTest {
 	}
 
 	@Test
-	public void dropdownOpensAnotherModuleAndKeepsThisEntry() {
+	public void barGoesHomeAndDropdownOpensAnotherModule() {
 		Activity html = Robolectric.buildActivity(Html1784.class).setup().get();
-		Spinner dropdown = (Spinner) ((ViewGroup) html.findViewById(R.id.actionbar)).getChildAt(3);
+		ViewGroup actionBar = (ViewGroup) html.findViewById(R.id.actionbar);
+		actionBar.getChildAt(1).performClick();
+		assertEquals(MivorioDashboardActivity.class.getName(), shadowOf(html).getNextStartedActivity().getComponent().getClassName());
+
+		Spinner dropdown = (Spinner) actionBar.getChildAt(3);
 		AdapterView.OnItemSelectedListener listener = dropdown.getOnItemSelectedListener();
 		assertEquals(1, dropdown.getSelectedItemPosition());
 
