@@ -38,8 +38,6 @@ public class Rss14837 extends Activity implements AdapterView.OnItemClickListene
 
 	PullToRefreshListView refreshList;
 
-	private ListView listView;
-
 	private WebView webView;
 
 	private SimpleCursorAdapter adapter;
@@ -64,7 +62,7 @@ public class Rss14837 extends Activity implements AdapterView.OnItemClickListene
 		webView = (WebView) findViewById(R.id.rss_webview);
 		refreshList = (PullToRefreshListView) findViewById(R.id.rss_list);
 		refreshList.setOnRefreshListener(new RssRefreshCallback(this));
-		listView = (ListView) refreshList.refreshableView;
+		ListView listView = (ListView) refreshList.refreshableView;
 		listView.setEmptyView(findViewById(R.id.rss_empty));
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(new ItemLongClickListener(this));
