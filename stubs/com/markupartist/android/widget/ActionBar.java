@@ -103,7 +103,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 		action.spinner = new ProgressBar(getContext());
 		frame.addView(action.button);
 		frame.addView(action.spinner);
-		action.setRefreshing(action.isRefreshing());
+		action.setRefreshing(action.refreshing);
 		actionButtons.addView(frame);
 	}
 

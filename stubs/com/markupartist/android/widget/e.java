@@ -13,7 +13,7 @@ public class e {
 	final MenuItem item;
 	private Intent intent;
 	private MenuItem.OnMenuItemClickListener listener;
-	private boolean refreshing;
+	boolean refreshing;
 	ImageButton button;
 	ProgressBar spinner;
 
@@ -50,10 +50,6 @@ public class e {
 			button.setVisibility(refreshing ? View.GONE : View.VISIBLE);
 			spinner.setVisibility(refreshing ? View.VISIBLE : View.GONE);
 		}
-	}
-
-	boolean isRefreshing() {
-		return refreshing;
 	}
 
 	/** A click: the listener, else the intent, else the activity's onOptionsItemSelected. */
